@@ -1,0 +1,4 @@
+package game.esoteric;
+
+/** STUB: to be written. */
+public class SavePoint{}

@@ -1,0 +1,4 @@
+package game.particles;
+
+/** What the world draws last, blended. */
+public interface Particle{}

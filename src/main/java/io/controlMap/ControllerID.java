@@ -1,0 +1,6 @@
+package io.controlMap;
+
+/** STUB: signatures only. */
+public class ControllerID{
+	public boolean isGameController;
+}

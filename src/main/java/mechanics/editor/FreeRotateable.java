@@ -1,0 +1,4 @@
+package mechanics.editor;
+
+/** An object with a free orientation. */
+public interface FreeRotateable{}

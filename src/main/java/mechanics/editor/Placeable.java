@@ -1,0 +1,4 @@
+package mechanics.editor;
+
+/** An object that a map places at a position. */
+public interface Placeable{}

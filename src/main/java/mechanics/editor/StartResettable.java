@@ -1,0 +1,7 @@
+package mechanics.editor;
+
+/** Started when play begins, reset when editing begins. */
+public interface StartResettable{
+	public void start();
+	public void reset();
+}

@@ -1,0 +1,4 @@
+package mechanics.localization;
+
+/** Grammatical gender. */
+public enum Gender{FEMININE, MASCULINE, NEUTER, UNKNOWN}

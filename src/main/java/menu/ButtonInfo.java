@@ -1,0 +1,4 @@
+package menu;
+
+/** STUB: signatures only. */
+public class ButtonInfo{}

@@ -1,0 +1,4 @@
+package menu;
+
+/** Something a MenuScreen can configure. */
+public interface Configurable{}
