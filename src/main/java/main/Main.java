@@ -1,5 +1,7 @@
 package main;
 
+import java.util.Locale;
+
 import mechanics.localization.Language;
 
 import menu.MenuMan;
@@ -9,9 +11,11 @@ import settings.GraphicsSettings;
 
 /** STUB: signatures only. */
 public class Main{
-	public static Language[] langs,sourceLangs;
-	public static GraphicsSettings gfxSettings,writableGFXSettings;
-	public static AudioSettings audioSettings,writableAudioSettings;
+	/** langs[0] is the JVM's default locale language, sourceLangs[0] English. */
+	public static Language[] langs={new Language(Locale.getDefault().getLanguage())},sourceLangs={new Language("en")};
+	/** Defaults until main() loads settings/<name>.txt. */
+	public static GraphicsSettings gfxSettings=new GraphicsSettings(),writableGFXSettings=new GraphicsSettings();
+	public static AudioSettings audioSettings=new AudioSettings(),writableAudioSettings=new AudioSettings();
 	public static MenuMan menuMan;
 	public static GameState state;
 	

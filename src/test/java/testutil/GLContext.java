@@ -21,7 +21,8 @@ public final class GLContext{
 			drawable.display();
 		}
 		drawable.getContext().makeCurrent();
-		GFX.init(drawable.getGL().getGL2());
-		return GFX.gl;
+		GL2 gl=drawable.getGL().getGL2();
+		GFX.init(gl);
+		return gl;
 	}
 }
