@@ -1,19 +1,26 @@
 package menu;
 
-/** STUB: signatures only. */
+/** A box in menu space on a screen that can be highlighted and pressed, with its neighbours. */
 public class Selectable<T>{
-	public int x(){return 0;}
-	public int y(){return 0;}
-	public int width(){return 0;}
-	public int height(){return 0;}
-	public Selectable<?> up(){return null;}
-	public Selectable<?> down(){return null;}
-	public Selectable<?> left(){return null;}
-	public Selectable<?> right(){return null;}
-	public void highlight(){}
+	public final MenuScreen<?> screen;
+	public final T info;
+	public int x,y,width,height;
+	public Selectable<?> up,down,left,right;
+	
+	public Selectable(MenuScreen<?> screen,T info){this.screen=screen;this.info=info;}
+	public int x(){return x;}
+	public int y(){return y;}
+	public int width(){return width;}
+	public int height(){return height;}
+	public Selectable<?> up(){return up;}
+	public Selectable<?> down(){return down;}
+	public Selectable<?> left(){return left;}
+	public Selectable<?> right(){return right;}
+	public void highlight(){screen.highlight=this;}
 	public void primaryPress(boolean mouse){}
 	public void primaryDrag(){}
-	public boolean primaryRelease(boolean mouse,boolean ok){return false;}
+	/** ok: the press completes; false: it failed (the screen plays the invalid sound). */
+	public boolean primaryRelease(boolean mouse,boolean ok){return ok;}
 	public void secondaryPress(boolean mouse){}
 	public boolean secondaryRelease(boolean mouse,boolean ok){return false;}
 	public boolean isPrimaryDraggable(){return false;}

@@ -2,7 +2,7 @@ package io.controlMap;
 
 import java.awt.event.KeyEvent;
 
-/** STUB: signatures only. */
+/** The controls: the mappings, the menu button settings and the controller (a stand-in: none connected). */
 public class ControlMap{
 	public ButtonMapping moveLeft=new ButtonMapping(KeyEvent.VK_LEFT),moveRight=new ButtonMapping(KeyEvent.VK_RIGHT),
 		moveUp=new ButtonMapping(KeyEvent.VK_UP),moveDown=new ButtonMapping(KeyEvent.VK_DOWN),

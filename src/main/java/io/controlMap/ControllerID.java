@@ -1,6 +1,6 @@
 package io.controlMap;
 
-/** STUB: signatures only. */
+/** The connected controller. Stand-in: no game controller is connected on this machine. */
 public class ControllerID{
 	public boolean isGameController;
 }

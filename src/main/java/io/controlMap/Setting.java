@@ -1,6 +1,6 @@
 package io.controlMap;
 
-/** STUB: signatures only. */
+/** A control setting, read as value. */
 public class Setting<T>{
 	public T value;
 	public Setting(T value){this.value=value;}
