@@ -100,8 +100,9 @@ public class IOH{
 		}
 	}
 	
-	/** Stand-in: no controller, so every axis is at 0. */
-	public static float getAxisValue(int index,boolean deadzone){return 0;}
+	/** Stand-in: no controller is connected, so the axes stay at 0. */
+	public static final float[] axes=new float[2];
+	public static float getAxisValue(int index,boolean deadzone){return axes[index];}
 	public static int getXAxisIndex(){return 0;}
 	public static int getYAxisIndex(){return 1;}
 }

@@ -13,6 +13,7 @@ import graphics.GFX;
 
 import io.IOH;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
@@ -46,7 +47,8 @@ public class Main{
 	public static GameState state;
 	public static ArrayList<Episode> episodes=new ArrayList<>();
 	public static Frame frame;
-	public static GLCanvas canvas;
+	/** The GLCanvas. */
+	public static Component canvas;
 	static final long STEP=1000000000L/60;
 	private static Animator animator;
 	private static long last,lag;
@@ -67,9 +69,9 @@ public class Main{
 		episodes=Episode.loadEpisodes();
 		for(PonyData p:OwgEnum.values(PonyData.class))p.validateNames();
 		
-		canvas=new GLCanvas(new GLCapabilities(GLProfile.get(GLProfile.GL2)));
-		canvas.setPreferredSize(new Dimension(1280,720));
-		canvas.addGLEventListener(new GLEventListener(){
+		GLCanvas c=new GLCanvas(new GLCapabilities(GLProfile.get(GLProfile.GL2)));
+		c.setPreferredSize(new Dimension(1280,720));
+		c.addGLEventListener(new GLEventListener(){
 			public void init(GLAutoDrawable d){
 				GFX.init(d.getGL().getGL2());
 				GFX.applySettings();
@@ -98,8 +100,8 @@ public class Main{
 			public void reshape(GLAutoDrawable d,int x,int y,int w,int h){}
 			public void dispose(GLAutoDrawable d){}
 		});
-		IOH.init(canvas);
-		MouseFading.component=canvas;
+		IOH.init(canvas=c);
+		MouseFading.component=c;
 		frame=new Frame("Pony Platformer");
 		frame.add(canvas);
 		frame.addWindowListener(new WindowAdapter(){
@@ -108,7 +110,7 @@ public class Main{
 		frame.pack();
 		frame.setVisible(true);
 		canvas.requestFocus();
-		animator=new Animator(canvas);
+		animator=new Animator(c);
 		animator.start();
 	}
 	
