@@ -126,6 +126,7 @@ public class MenuTest{
 	@Test
 	public void rules(){
 		ControlMap k=IOH.controls;
+		row(1).highlight();
 		in(0,VK_ENTER);
 		key(VK_SPACE);
 		assertTrue(screen() instanceof RootMenuScreen);
