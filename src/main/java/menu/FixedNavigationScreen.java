@@ -47,9 +47,9 @@ public abstract class FixedNavigationScreen extends MenuScreen<Configurable>{
 		int h=Math.min(36,270/all.size());
 		for(int i=0;i<all.size();i++){
 			Selectable<ButtonInfo> s=all.get(i);
-			s.x=170;
+			s.x=140;
 			s.y=80+i*h;
-			s.width=300;
+			s.width=360;
 			s.height=h-4;
 		}
 		return b;

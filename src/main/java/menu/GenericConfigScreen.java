@@ -49,8 +49,8 @@ public class GenericConfigScreen extends FixedNavigationScreen{
 	private static Object next(Object v){
 		if(v instanceof Boolean)return !(Boolean)v;
 		if(v instanceof Float){
-			float f=Math.round((Float)v*10+1)/10f;
-			return f>1?0f:f;
+			float f=Math.round((Float)v*10-1)/10f;
+			return f<0?1f:f;
 		}
 		Object[] all=v.getClass().getEnumConstants();
 		return all[(((Enum<?>)v).ordinal()+1)%all.length];
