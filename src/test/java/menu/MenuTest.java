@@ -59,10 +59,11 @@ public class MenuTest{
 	
 	@Test
 	public void rootAndOptions(){
-		assertEquals(Main.episodes.get(0).title,texts().get(0));
-		assertEquals("Quit",texts().get(2));
+		assertEquals(game.Root.isRunning(),texts().contains("Resume"));
+		assertTrue(texts().contains(Main.episodes.get(0).title)&&texts().contains("Quit"));
 		mm.render(GLContext.current());
 		press("Options");
+		row(0).highlight();
 		key(VK_DOWN);
 		key(VK_DOWN);
 		key(VK_ENTER);
@@ -78,9 +79,10 @@ public class MenuTest{
 	
 	@Test
 	public void mappingAndMouse(){
-		mouse(MouseEvent.MOUSE_MOVED,300,80+36+10);
-		mouse(MouseEvent.MOUSE_PRESSED,300,80+36+10);
-		mouse(MouseEvent.MOUSE_RELEASED,300,80+36+10);
+		int y=row(texts().indexOf("Options")).y+10;
+		mouse(MouseEvent.MOUSE_MOVED,300,y);
+		mouse(MouseEvent.MOUSE_PRESSED,300,y);
+		mouse(MouseEvent.MOUSE_RELEASED,300,y);
 		assertTrue(screen() instanceof OptionsScreen);
 		mouse(MouseEvent.MOUSE_PRESSED,300,90);
 		mouse(MouseEvent.MOUSE_MOVED,20,20);
@@ -126,7 +128,7 @@ public class MenuTest{
 	@Test
 	public void rules(){
 		ControlMap k=IOH.controls;
-		row(1).highlight();
+		row(texts().indexOf("Options")).highlight();
 		in(0,VK_ENTER);
 		key(VK_SPACE);
 		assertTrue(screen() instanceof RootMenuScreen);
