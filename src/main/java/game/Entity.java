@@ -1,10 +1,12 @@
 package game;
 
+import game.environment.World;
+
 import graphics.Tex;
 
 import util.V3D;
 
-/** STUB: signatures only. Registers with World.me; the world draws by depth. */
+/** A thing in the world. It registers with World.me, which steps it and draws it by depth. */
 public class Entity{
 	public V3D pos;
 	public float[] color={1,1,1,1};
@@ -13,12 +15,20 @@ public class Entity{
 	public float angle;
 	protected int depth;
 	
-	public Entity(V3D pos,int depth){this.pos=pos;this.depth=depth;}
+	public Entity(V3D pos,int depth){
+		this.pos=pos;
+		this.depth=depth;
+		World.me.instanceCreated(this);
+	}
 	public void beginStep(){}
 	public void step(){}
 	public void endStep(){}
 	public void render(){}
-	public void destroy(){}
-	public void setDepth(int depth){this.depth=depth;}
+	public void destroy(){World.me.instanceDestroyed(this);}
+	public void setDepth(int depth){
+		World.me.preDepthChange(this);
+		this.depth=depth;
+		World.me.postDepthChange(this);
+	}
 	public int getDepth(){return depth;}
 }

@@ -208,7 +208,7 @@ public class MagicWings extends Entity implements Particle {
             int substeps = Math.max(1, (int) (quant * Math.min(1.0 + (int) (this.dists[i] / 16.0D), MAX_SUBSTEPS)));
             for (int j = 0; j < substeps; j++) {
                 float f = start + quant * j / substeps;
-                c[3] = (this.alpha * ia * (1.0F - (i + j / (substeps - 1.0F)) / this.nTrailSteps));
+                c[3] = (this.alpha * ia * (1.0F - (i + j / (substeps - 1.0F + 1e-9F)) / this.nTrailSteps));
                 for (int k = 0; k < 2; k++) {
                     // Each sample writes two vertices: the inner edge, then the outer edge.
                     int offset = trailSamples * 2 * this.trails[k].vertexStride;

@@ -2,7 +2,7 @@ package mechanics;
 
 import game.Entity;
 
-/** STUB: signatures only. Entity bookkeeping. */
+/** Entity bookkeeping: entities announce their creation, destruction and depth changes. */
 public abstract class AbstractWorld{
 	public abstract void instanceCreated(Entity e);
 	public abstract void instanceDestroyed(Entity e);
