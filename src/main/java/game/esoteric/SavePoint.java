@@ -19,7 +19,7 @@ public class SavePoint extends FreeRotateableImpl implements SavePointI,Linkable
 	
 	public SavePoint(V3D pos){
 		super(pos);
-		tex=GFX.tex("savePoint");
+		tex=GFX.tex("checkpoint");
 	}
 	@Override
 	public void step(){
