@@ -4,10 +4,10 @@ import com.jogamp.opengl.glu.GLU;
 
 import util.V3D;
 
-/** Looks along dir at its target from behind and above it. */
+/** Looks at its target along dir, from behind and above it. */
 public class Camera extends Entity{
 	public static Camera me;
-	protected static final double DISTANCE=72,HEIGHT=20;
+	protected static final double DISTANCE=64,HEIGHT=24;
 	public final V3D dir=new V3D(1,0,0),up=new V3D(0,0,1);
 	protected Entity target;
 	private final GLU glu=new GLU();
@@ -26,11 +26,11 @@ public class Camera extends Entity{
 		this.up.set(up);
 	}
 	@Override
-	public void endStep(){pos.set(center(target.pos)).add(dir,-DISTANCE);}
-	private V3D center(V3D t){return t.clone().add(up,HEIGHT);}
+	public void endStep(){pos.set(eye(target.pos));}
+	private V3D eye(V3D t){return t.clone().add(dir,-DISTANCE).add(up,HEIGHT);}
 	/** Loads the view onto the modelview matrix, following the target where it is drawn. */
 	public void apply(){
-		V3D c=center(target instanceof Pony?((Pony)target).drawPos():target.pos),e=c.clone().add(dir,-DISTANCE);
+		V3D c=target instanceof Pony?((Pony)target).drawPos():target.pos,e=eye(c);
 		glu.gluLookAt(e.p[0],e.p[1],e.p[2],c.p[0],c.p[1],c.p[2],up.p[0],up.p[1],up.p[2]);
 	}
 }

@@ -1,7 +1,5 @@
 package game;
 
-import com.jogamp.opengl.GL2;
-
 import graphics.Armature;
 import graphics.GFX;
 import graphics.Model;
@@ -80,13 +78,10 @@ public class Pony extends Entity{
 		return lastPos.clone().multiply(1-drawFraction()).add(pos,drawFraction());
 	}
 	protected float drawFraction(){return Scene.interp;}
-	/** Loads the pony's model transform onto the current matrix. */
+	/** Loads the pony's model transform onto the current matrix: its drawn position and scale, as MagicWings places the trails. */
 	public void loadModelTransform(){
-		GL2 gl=GFX.gl;
 		V3D p=drawPos();
-		gl.glTranslated(p.p[0],p.p[1],p.p[2]);
-		// The model's front is -Y.
-		gl.glRotated(Math.toDegrees(Math.atan2(facing.p[1],facing.p[0]))+90,0,0,1);
-		gl.glScaled(scale,scale,scale);
+		GFX.gl.glTranslated(p.p[0],p.p[1],p.p[2]);
+		GFX.gl.glScaled(scale,scale,scale);
 	}
 }

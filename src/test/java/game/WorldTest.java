@@ -43,9 +43,9 @@ public class WorldTest{
 		Player p=Player.me;
 		assertSame(Scene.me,Main.state);
 		assertEquals(8,p.pos.p[2],1e-9);
-		assertEquals(1,p.facing.p[0],1e-9);
-		assertEquals(Math.cos(Math.toRadians(20)),Camera.me.dir.p[0],1e-6);
-		assertEquals(-Math.sin(Math.toRadians(20)),Camera.me.dir.p[1],1e-6);
+		assertEquals(1,p.facing.p[1],1e-9);
+		assertEquals(Math.sin(Math.toRadians(20)),Camera.me.dir.p[0],1e-6);
+		assertEquals(Math.cos(Math.toRadians(20)),Camera.me.dir.p[1],1e-6);
 		assertTrue(GlobalKeys.hasKey("meadow.visited"));
 		p.pos.z(40);
 		steps(30);
