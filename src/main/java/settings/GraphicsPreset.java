@@ -1,0 +1,4 @@
+package settings;
+
+/** STUB: signatures only. */
+public enum GraphicsPreset{LOW, HIGH}
