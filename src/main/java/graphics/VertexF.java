@@ -1,6 +1,9 @@
 package graphics;
 
-/** STUB: signatures only. */
+/** A vertex for an HPRF; a null part is written as zeros where the layout has it. */
 public class VertexF{
-	public VertexF(float[] position,float[] normal,float[] color,float[] texCoord,float[] extra){}
+	final float[][] parts;
+	public VertexF(float[] position,float[] normal,float[] color,float[] texCoord,float[] extra){
+		parts=new float[][]{position,normal,color,texCoord,extra};
+	}
 }
