@@ -3,9 +3,7 @@ package graphics;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /** The bones of a BVH hierarchy in res/armatures; each bone lies at its parent's position plus its OFFSET. */
 public class Armature{

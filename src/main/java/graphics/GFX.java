@@ -3,10 +3,7 @@ package graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import com.jogamp.opengl.GL;
 import com.jogamp.opengl.GL2;
@@ -25,7 +22,7 @@ public class GFX{
 	public static final float[] BLACK={0,0,0,1},MAGENTA={1,0,1,1},RED={1,0,0,1},GREEN={0,1,0,1},BLUE={0,0,1,1};
 	private static final Map<String,Tex> TEXTURES=new HashMap<>();
 	
-	/** AWT fonts of the named sizes stand in for the custom fonts, which are missing art. */
+	/** AWT fonts of the named sizes stand in for the custom fonts (missing art). */
 	public GLTextRenderer kirsty48=new GLTextRenderer(48),dueDate96=new GLTextRenderer(96),polyglott32=new GLTextRenderer(32);
 	
 	/** Called with a current context; sets gl, makes gfx and its fonts once, applies the graphics settings. */
@@ -45,24 +42,21 @@ public class GFX{
 		t.setTexParameteri(gl,GL.GL_TEXTURE_MAG_FILTER,f);
 	}
 	/** res/textures/<name>.png, cached. A missing file gives a warning and a blank 1x1 white texture. */
-	public static Tex tex(String name){
-		return TEXTURES.computeIfAbsent("textures/"+name,k->new Tex(new Texture[]{load(new File("res/"+k+".png"))}));
-	}
+	public static Tex tex(String name){return TEXTURES.computeIfAbsent("textures/"+name,k->new Tex(new Texture[]{load("res/"+k+".png")}));}
 	/** res/sprites/<name>_0.png, _1 ..., cached. */
 	public static Tex spr(String name){
 		return TEXTURES.computeIfAbsent("sprites/"+name,k->{
 			List<Texture> l=new ArrayList<>();
-			for(File f;(f=new File("res/"+k+"_"+l.size()+".png")).isFile();)l.add(load(f));
-			if(l.isEmpty())l.add(load(new File("res/"+k+"_0.png")));
+			do l.add(load("res/"+k+"_"+l.size()+".png"));while(new File("res/"+k+"_"+l.size()+".png").isFile());
 			return new Tex(l.toArray(new Texture[0]));
 		});
 	}
-	private static Texture load(File f){
+	private static Texture load(String f){
 		Texture t;
 		try{
-			t=TextureIO.newTexture(f,false);
+			t=TextureIO.newTexture(new File(f),false);
 		}catch(IOException|RuntimeException e){
-			System.err.println("Warning: texture "+f+" could not be read: "+e);
+			System.err.println("Warning: "+e);
 			BufferedImage img=new BufferedImage(1,1,BufferedImage.TYPE_INT_ARGB);
 			img.setRGB(0,0,-1);
 			t=AWTTextureIO.newTexture(gl.getGLProfile(),img,false);
@@ -70,9 +64,9 @@ public class GFX{
 		filter(t);
 		return t;
 	}
-	/** The flags set the vertex layout: normals, 3D (else 2D) positions, colours, texture coordinates, extra (4 floats, texture unit 1); the last two are unused. */
+	/** The flags set the vertex layout: normals, 3D (else 2D) positions, colours, texture coordinates; the other three are unused. */
 	public static HPRF genHPRF(int vUsage,int iUsage,int mode,boolean f0,boolean f1,boolean f2,boolean f3,boolean f4,boolean f5,boolean f6,String name){
-		return new HPRF(vUsage,iUsage,mode,f0,f1,f2,f3,f4);
+		return new HPRF(vUsage,iUsage,mode,f0,f1,f2,f3);
 	}
 	/** Fills in the current colour. */
 	public static void drawRectangle(float x1,float y1,float x2,float y2){

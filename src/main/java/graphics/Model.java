@@ -2,17 +2,13 @@ package graphics;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import com.jogamp.opengl.GL2;
 
 import util.FutureProcedure;
 
-/** A triangle model read from an OBJ file (or .ovo, the same format); each OBJ group follows the bone of its name. */
+/** Triangles read from an OBJ file (.ovo is the same format); each OBJ group is placed on the bone of its name. */
 public class Model{
 	public static final DirMap DIR_MAP=new DirMap("res/models");
 	private static final Map<String,Geometry> GEOMETRY=new HashMap<>();
@@ -24,51 +20,50 @@ public class Model{
 	/** The current vertex positions. */
 	final float[] pos;
 	
-	/** Corners of triangles; a run is a range of vertices of one group and one material. */
+	/** The corners of the triangles; a run {first vertex, group, material} holds up to the next. */
 	static class Geometry{
 		float[] pos,nrm,tc;
 		final List<Object[]> runs=new ArrayList<>();
 	}
 	
 	private Model(Geometry geo,Armature armature,Mtllib mtllib){
-		this.geo=geo;
-		this.armature=armature;
-		this.mtllib=mtllib;
+		this.geo=geo;this.armature=armature;this.mtllib=mtllib;
 		pos=geo.pos.clone();
 		updateToArmature();
 	}
-	
 	/** A pooled instance not in use (a new one when all are), loaded from res/models. */
 	public static synchronized Model getUnusedInstance(String name,Armature armature,Mtllib mtllib,boolean markInUse){
 		List<Model> pool=POOL.computeIfAbsent(Arrays.asList(name,armature,mtllib),k->new ArrayList<>());
 		Model m=null;
-		for(Model p:pool)if(!p.isInUse){m=p;break;}
+		for(Model p:pool)if(!p.isInUse)m=p;
 		if(m==null)pool.add(m=new Model(GEOMETRY.computeIfAbsent(name,Model::load),armature,mtllib));
 		m.isInUse=markInUse;
 		return m;
 	}
 	private static Geometry load(String name){
 		Geometry g=new Geometry();
-		List<float[]> v=new ArrayList<>(),vn=new ArrayList<>(),vt=new ArrayList<>();
-		List<float[]> out=new ArrayList<>();
+		List<float[]> v=new ArrayList<>(),vn=new ArrayList<>(),vt=new ArrayList<>(),out=new ArrayList<>();
 		String group=null,mtl=null;
 		try{
 			for(String l:Files.readAllLines(DIR_MAP.file(name).toPath())){
 				String[] t=l.trim().split("\\s+");
 				switch(t[0]){
-				case "v": v.add(floats(t,3));break;
-				case "vn": vn.add(floats(t,3));break;
-				case "vt": vt.add(floats(t,2));break;
+				case "v": case "vn": case "vt":
+					float[] f=new float[3];
+					for(int i=1;i<t.length&&i<4;i++)f[i-1]=Float.parseFloat(t[i]);
+					(t[0].equals("v")?v:t[0].equals("vn")?vn:vt).add(f);
+					break;
 				case "g": case "o": group=t.length>1?t[1]:null;break;
 				case "usemtl": mtl=t[1];break;
 				case "f":
-					Object[] r=g.runs.isEmpty()?null:g.runs.get(g.runs.size()-1);
-					if(r==null||r[1]!=group||r[2]!=mtl)g.runs.add(new Object[]{out.size()/3,group,mtl});
+					g.runs.add(new Object[]{out.size()/3,group,mtl});
 					for(int i=2;i<t.length-1;i++)for(int c:new int[]{1,i,i+1}){
 						String[] ix=t[c].split("/");
-						out.add(get(v,ix,0));
-						out.add(get(vn,ix,2));
-						out.add(get(vt,ix,1));
+						for(int k:new int[]{0,2,1}){
+							List<float[]> src=k==0?v:k==1?vt:vn;
+							int j=ix.length>k&&!ix[k].isEmpty()?Integer.parseInt(ix[k]):0;
+							out.add(j==0?new float[3]:src.get(j<0?src.size()+j:j-1));
+						}
 					}
 				}
 			}
@@ -84,26 +79,14 @@ public class Model{
 		}
 		return g;
 	}
-	private static float[] floats(String[] t,int n){
-		float[] f=new float[n];
-		for(int i=0;i<n&&i+1<t.length;i++)f[i]=Float.parseFloat(t[i+1]);
-		return f;
-	}
-	private static float[] get(List<float[]> l,String[] ix,int k){
-		if(ix.length<=k||ix[k].isEmpty())return new float[3];
-		int i=Integer.parseInt(ix[k]);
-		return l.get(i<0?l.size()+i:i-1);
-	}
-	
 	/** Shares the geometry under another armature. */
 	public Model softCopy(Armature armature,Mtllib mtllib){return new Model(geo,armature,mtllib);}
 	/** Places each group's vertices, given relative to the bone of the group's name, on that bone. */
 	public void updateToArmature(){
-		float[] o=new float[3];
 		for(int r=0;r<geo.runs.size();r++){
 			Object[] run=geo.runs.get(r);
 			Bone b=armature==null||run[1]==null?null:armature.getBone((String)run[1]);
-			double[] d=b==null?new double[3]:b.getPositionFor(o).p;
+			double[] d=b==null?new double[3]:b.getPositionFor(new float[3]).p;
 			int end=r+1<geo.runs.size()?(int)geo.runs.get(r+1)[0]:pos.length/3;
 			for(int i=(int)run[0]*3;i<end*3;i++)pos[i]=geo.pos[i]+(float)d[i%3];
 		}
@@ -118,9 +101,8 @@ public class Model{
 		gl.glBegin(GL2.GL_TRIANGLES);
 		for(int r=0,i=0;i<pos.length/3;i++){
 			if(r<geo.runs.size()&&(int)geo.runs.get(r)[0]==i){
-				float[] c=useMaterials&&mtllib!=null?mtllib.colors.get(geo.runs.get(r)[2]):null;
+				float[] c=useMaterials&&mtllib!=null?mtllib.colors.get(geo.runs.get(r++)[2]):null;
 				if(c!=null)gl.glColor4fv(c,0);
-				r++;
 			}
 			gl.glNormal3fv(geo.nrm,i*3);
 			gl.glTexCoord2fv(geo.tc,i*2);

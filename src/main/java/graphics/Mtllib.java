@@ -2,8 +2,7 @@ package graphics;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /** The diffuse colours (Kd, d) of an MTL file beside the models in res/models. */
 public class Mtllib{
