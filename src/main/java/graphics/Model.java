@@ -101,7 +101,8 @@ public class Model{
 		gl.glBegin(GL2.GL_TRIANGLES);
 		for(int r=0,i=0;i<pos.length/3;i++){
 			if(r<geo.runs.size()&&(int)geo.runs.get(r)[0]==i){
-				float[] c=useMaterials&&mtllib!=null?mtllib.colors.get(geo.runs.get(r++)[2]):null;
+				Object mtl=geo.runs.get(r++)[2];
+				float[] c=useMaterials&&mtllib!=null?mtllib.colors.get(mtl):null;
 				if(c!=null)gl.glColor4fv(c,0);
 			}
 			gl.glNormal3fv(geo.nrm,i*3);
