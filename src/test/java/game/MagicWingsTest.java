@@ -2,6 +2,8 @@ package game;
 
 import static org.junit.Assert.*;
 
+import com.jogamp.opengl.GL2;
+
 import game.environment.World;
 
 import io.IOH;
@@ -23,7 +25,7 @@ import util.V3D;
 public class MagicWingsTest{
 	@Test
 	public void trailsFollowAndFade(){
-		GLContext.current();
+		GLContext.current().glPushAttrib(GL2.GL_ALL_ATTRIB_BITS);
 		new World().loadMap("t",Arrays.asList("ground -999 -999 999 999 0"));
 		Camera.me=new Camera(new V3D());
 		Player p=new Player(OwgEnum.valueOf(PonyData.class,"sample/Sparkwing"),new V3D(0,0,8));
@@ -49,5 +51,6 @@ public class MagicWingsTest{
 		p.destroy();
 		assertFalse(w.wingModel.isInUse);
 		assertTrue(World.me.all(MagicWings.class).isEmpty());
+		GLContext.current().glPopAttrib();
 	}
 }

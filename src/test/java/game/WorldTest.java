@@ -2,6 +2,8 @@ package game;
 
 import static org.junit.Assert.*;
 
+import com.jogamp.opengl.GL2;
+
 import game.environment.World;
 import game.esoteric.Checkpoint;
 import game.esoteric.Checkpoint.CounterSetOp;
@@ -21,6 +23,7 @@ import mechanics.Episode;
 import mechanics.GlobalKeys;
 import mechanics.editor.Linkable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,13 +35,15 @@ public class WorldTest{
 	
 	@Before
 	public void world(){
-		GLContext.current();
+		GLContext.current().glPushAttrib(GL2.GL_ALL_ATTRIB_BITS);
 		new World();
 	}
+	@After
+	public void glState(){GLContext.current().glPopAttrib();}
 	static void steps(int n){for(int i=0;i<n;i++)Scene.me.step();}
 	
 	@Test
-	public void playEpisodeAndSave(){
+	public void playEpisodeAndSave() throws Exception{
 		for(Episode e:Episode.loadEpisodes())if(e.map.equals("meadow"))Root.startGame(e.createSaveState());
 		Player p=Player.me;
 		assertSame(Scene.me,Main.state);
@@ -72,6 +77,13 @@ public class WorldTest{
 		steps(1);
 		p.setLocation(shrine);
 		steps(1);
+		assertEquals("Save up to date: Meadow Shrine",Overlay.me.text);
+		Checkpoint second=(Checkpoint)World.me.find("Second");
+		Overlay.me.text=null;
+		second.push(second,Linkable.DefaultMessage.TriggerOn);
+		assertNull(Overlay.me.text);
+		second.setParameterValue(Checkpoint.Parameters.NEVER_HIDE_UPTODATE,true);
+		second.push(second,Linkable.DefaultMessage.TriggerOn);
 		assertEquals("Save up to date: Meadow Shrine",Overlay.me.text);
 	}
 	
