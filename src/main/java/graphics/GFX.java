@@ -79,20 +79,24 @@ public class GFX{
 		Texture t=tex.tex[frame];
 		Compass c=Compass.values()[anchor];
 		float w=t.getImageWidth(),h=t.getImageHeight(),x0=-c.dx*w,y0=-c.dy*h;
-		TextureCoords tc=t.getImageTexCoords();
 		gl.glPushMatrix();
 		gl.glTranslatef(x,y,z);
 		gl.glRotated(Math.toDegrees(angle),0,0,1);
 		gl.glScalef(xScale,yScale,1);
+		drawTexture(t,x0,y0,w,h);
+		gl.glPopMatrix();
+	}
+	/** Draws t on the rectangle x, y, w, h (y down) of the current space. */
+	public static void drawTexture(Texture t,float x,float y,float w,float h){
+		TextureCoords tc=t.getImageTexCoords();
 		t.enable(gl);
 		t.bind(gl);
 		gl.glBegin(GL2.GL_QUADS);
-		gl.glTexCoord2f(tc.left(),tc.top());gl.glVertex2f(x0,y0);
-		gl.glTexCoord2f(tc.right(),tc.top());gl.glVertex2f(x0+w,y0);
-		gl.glTexCoord2f(tc.right(),tc.bottom());gl.glVertex2f(x0+w,y0+h);
-		gl.glTexCoord2f(tc.left(),tc.bottom());gl.glVertex2f(x0,y0+h);
+		gl.glTexCoord2f(tc.left(),tc.top());gl.glVertex2f(x,y);
+		gl.glTexCoord2f(tc.right(),tc.top());gl.glVertex2f(x+w,y);
+		gl.glTexCoord2f(tc.right(),tc.bottom());gl.glVertex2f(x+w,y+h);
+		gl.glTexCoord2f(tc.left(),tc.bottom());gl.glVertex2f(x,y+h);
 		gl.glEnd();
 		t.disable(gl);
-		gl.glPopMatrix();
 	}
 }

@@ -2,7 +2,6 @@ package menu;
 
 import com.jogamp.opengl.GL2;
 import com.jogamp.opengl.util.texture.Texture;
-import com.jogamp.opengl.util.texture.TextureCoords;
 
 import graphics.BlendMode;
 import graphics.GFX;
@@ -73,20 +72,8 @@ public abstract class FixedNavigationScreen extends MenuScreen<Configurable>{
 			gl.glColor4f(l,l,l+0.1f,0.85f*swingAlpha);
 			GFX.drawRectangle(b.x,b.y,b.x+b.width,b.y+b.height);
 			gl.glColor4f(1,1,1,swingAlpha);
-			for(int i=0;i<b.info.icons.length;i++){
-				Texture t=b.info.icons[i];
-				TextureCoords c=t.getImageTexCoords();
-				float x=b.x+4+i*b.height,y=b.y+2,s=b.height-4;
-				t.enable(gl);
-				t.bind(gl);
-				gl.glBegin(GL2.GL_QUADS);
-				gl.glTexCoord2f(c.left(),c.top());gl.glVertex2f(x,y);
-				gl.glTexCoord2f(c.right(),c.top());gl.glVertex2f(x+s,y);
-				gl.glTexCoord2f(c.right(),c.bottom());gl.glVertex2f(x+s,y+s);
-				gl.glTexCoord2f(c.left(),c.bottom());gl.glVertex2f(x,y+s);
-				gl.glEnd();
-				t.disable(gl);
-			}
+			for(int i=0;i<b.info.icons.length;i++)
+				GFX.drawTexture(b.info.icons[i],b.x+4+i*b.height,b.y+2,b.height-4,b.height-4);
 		}
 		GLTextRenderer f=GFX.gfx.dueDate96;
 		f.setColor(1,1,1,swingAlpha);
