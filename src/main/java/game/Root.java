@@ -21,7 +21,8 @@ public class Root{
 	public static boolean isRunning(){return game!=null;}
 	/** Loads the map, creates the player, starts every StartResettable, goes to the checkpoint, sends initial messages, and makes Scene the active state. */
 	public static void startGame(SaveState s){
-		if(World.me!=null)for(Entity e:World.me.all(Entity.class))e.destroy();
+		// The old world is dropped; its player hands back its models and wings.
+		if(Player.me!=null)Player.me.destroy();
 		new World().loadMap(s.map);
 		game=s;
 		new Camera(new V3D());

@@ -85,6 +85,9 @@ public class WorldTest{
 		second.setParameterValue(Checkpoint.Parameters.NEVER_HIDE_UPTODATE,true);
 		second.push(second,Linkable.DefaultMessage.TriggerOn);
 		assertEquals("Save up to date: Meadow Shrine",Overlay.me.text);
+		Root.startGame(Root.createSaveState(false));
+		assertNotSame(p,Player.me);
+		assertSame(p.wings.wingModel,Player.me.wings.wingModel);
 	}
 	
 	@Test
