@@ -52,7 +52,6 @@ public class DisplayScreen extends FixedNavigationScreen{
 	
 	@Override
 	protected void escape(boolean mouse){
-		MenuMan.playBack();
-		menuMan.showMenu(new OptionsScreen(menuMan),mouse);
+		backToOptions(mouse);
 	}
 }

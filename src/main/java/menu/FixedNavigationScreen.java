@@ -90,6 +90,12 @@ public abstract class FixedNavigationScreen extends MenuScreen<Configurable>{
 		f.end();
 	}
 	
+	/** Goes back to the Options screen, as its sub-screens escape. */
+	protected void backToOptions(boolean mouse){
+		MenuMan.playBack();
+		menuMan.showMenu(new OptionsScreen(menuMan),mouse);
+	}
+	
 	public void putSelectables(ArrayList<Selectable<?>> buffer){buffer.addAll(getAllButtons());}
 	
 	public void destroy(){IOH.removeListener(this);}

@@ -105,7 +105,6 @@ public class GenericConfigScreen extends FixedNavigationScreen{
 	@Override
 	protected void escape(boolean mouse){
 		copy(live,writable);
-		MenuMan.playBack();
-		menuMan.showMenu(new OptionsScreen(menuMan),mouse);
+		backToOptions(mouse);
 	}
 }

@@ -50,7 +50,6 @@ public class MappingScreen extends FixedNavigationScreen{
 	
 	@Override
 	protected void escape(boolean mouse){
-		MenuMan.playBack();
-		menuMan.showMenu(new OptionsScreen(menuMan),mouse);
+		backToOptions(mouse);
 	}
 }
