@@ -122,6 +122,9 @@ public class WorldTest{
 		WorldEditor.me.toggle();
 		World.me.render(GLContext.current());
 		assertEquals(Arrays.asList(GFX.RED,GFX.RED,GFX.GREEN,GFX.GREEN,GFX.BLUE,GFX.BLUE),l.colors);
+		float[] c=new float[4];
+		GLContext.current().glGetFloatv(GL2.GL_CURRENT_COLOR,c,0);
+		assertArrayEquals(a.color,c,0);
 		assertEquals("One",a.getHumanReadableName());
 		a.setParameterValue(Checkpoint.Parameters.HUMAN_READABLE_NAME,"Two");
 		assertEquals("Two",a.getHumanReadableName());

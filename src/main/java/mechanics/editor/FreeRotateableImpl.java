@@ -32,6 +32,7 @@ public abstract class FreeRotateableImpl extends Entity implements FreeRotateabl
 	protected abstract void forceEagerEvaluationExt();
 	@Override
 	public void render(){
+		GFX.gl.glColor4fv(color,0);
 		GFX.drawTexture(tex,0,(float)pos.p[0],(float)pos.p[1],(float)pos.p[2],Compass.SOUTH.ordinal(),xScale,yScale,angle);
 	}
 	@Override
