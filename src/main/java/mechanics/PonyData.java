@@ -222,7 +222,7 @@ public class PonyData extends OwgEnum<PonyData>{
 			" 3. Affectionate or chummy nickname.\n"+
 			" ...Miscellaneous other nicknames, such as shorthands.\n"+
 			" All elements are optional.")
-	public String[] nicknames;
+	public String[] nicknames=Calc.EMPTY_STR;
 	
 	/** Cached, unmodifiable list of the full name and nicknames. */
 	private transient List<String> allNames;

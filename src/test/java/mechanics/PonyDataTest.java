@@ -53,6 +53,7 @@ public class PonyDataTest{
 		ShallowSerializer<PonyData> s=new ShallowSerializer<>(PonyData.class);
 		PonyData p=s.read(put(f,"\uFEFF# c\nquirks=TINY,, MAGIC_WINGS,\nmagicColor=1, .5,0,1\n"));
 		assertTrue(p.quirks.equals(PonyQuirkSet.of(TINY,MAGIC_WINGS))&&p.magicColor[1]==.5f);
+		assertEquals(List.of("Quill"),s.read(put(f,"name=Quill\n")).getAllNames());
 		assertThrows(IllegalArgumentException.class,()->s.read(put(f,"quirks=TINY,WINGS\n")));
 	}
 	
