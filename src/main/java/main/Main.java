@@ -74,7 +74,6 @@ public class Main{
 		c.addGLEventListener(new GLEventListener(){
 			public void init(GLAutoDrawable d){
 				GFX.init(d.getGL().getGL2());
-				GFX.applySettings();
 				if(menuMan==null){
 					menuMan=new MenuMan();
 					menuMan.showMenu(menuMan.createRootMenu(),false);
