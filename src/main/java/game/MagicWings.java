@@ -92,8 +92,8 @@ public class MagicWings extends Entity implements Particle {
         trails = new HPRF[2];
         float v0[] = new float[3];
         for (int i = 0; i < trails.length; i++) {
-            HPRF t = GFX.genHPRF(35048, 35044,
-                                 5, false, true, true, false, false, false, false, "MagicWings Trail");
+            HPRF t = GFX.genHPRF(GL2.GL_DYNAMIC_DRAW, GL2.GL_STATIC_DRAW,
+                                 GL2.GL_TRIANGLE_STRIP, false, true, true, false, false, false, false, "MagicWings Trail");
 
             // 128 vertices per side. That is the worst case: 8 trail steps times 8 substeps is 64
             // samples, at two vertices each.

@@ -65,8 +65,8 @@ public class GFX{
 		return t;
 	}
 	/** The flags set the vertex layout: normals, 3D (else 2D) positions, colours, texture coordinates; the other three are unused. */
-	public static HPRF genHPRF(int vUsage,int iUsage,int mode,boolean f0,boolean f1,boolean f2,boolean f3,boolean f4,boolean f5,boolean f6,String name){
-		return new HPRF(vUsage,iUsage,mode,f0,f1,f2,f3);
+	public static HPRF genHPRF(int vUsage,int iUsage,int mode,boolean normal,boolean pos3,boolean color,boolean texCoord,boolean unused1,boolean unused2,boolean unused3,String name){
+		return new HPRF(vUsage,iUsage,mode,normal,pos3,color,texCoord);
 	}
 	/** Fills in the current colour. */
 	public static void drawRectangle(float x1,float y1,float x2,float y2){

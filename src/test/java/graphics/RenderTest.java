@@ -59,7 +59,7 @@ public class RenderTest{
 	}
 	@Test
 	public void rendersLimit(){
-		HPRF h=GFX.genHPRF(35048,35044,5,false,true,true,false,false,false,false,"t");
+		HPRF h=GFX.genHPRF(GL_DYNAMIC_DRAW,GL_STATIC_DRAW,GL_TRIANGLE_STRIP,false,true,true,false,false,false,false,"t");
 		for(int i=0;i<4;i++){
 			h.addIndex(i);
 			h.addVertex(new VertexF(new float[]{i%2*100,i/2*100,0},null,GFX.RED,null,null));
