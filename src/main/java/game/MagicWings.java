@@ -49,19 +49,19 @@ public class MagicWings extends Entity implements Particle {
             wingModel = Model.getUnusedInstance("magicWings.obj", attachTo.wingArmature, null, true);
             wingModel.useMaterials = false;
 
-            bones[0][0] = attachTo.wingArmature.getBone("Wing3.L");
-            bones[0][1] = attachTo.wingArmature.getBone("Wing0E.L");
-            bones[1][0] = attachTo.wingArmature.getBone("Wing3.R");
-            bones[1][1] = attachTo.wingArmature.getBone("Wing0E.R");
+            bones[L][IN] = attachTo.wingArmature.getBone("Wing3.L");
+            bones[L][OUT] = attachTo.wingArmature.getBone("Wing0E.L");
+            bones[R][IN] = attachTo.wingArmature.getBone("Wing3.R");
+            bones[R][OUT] = attachTo.wingArmature.getBone("Wing0E.R");
         } else {
             alternativeWings = true;
             wingModel = attachTo.wingModel.softCopy(attachTo.wingArmature, null);
             wingModel.isInUse = true;
             wingModel.useMaterials = false;
-            bones[0][0] = attachTo.wingArmature.getBone("Bone0.L");
-            bones[0][1] = attachTo.wingArmature.getBone("Wing0E.L");
-            bones[1][0] = attachTo.wingArmature.getBone("Bone0.R");
-            bones[1][1] = attachTo.wingArmature.getBone("Wing0E.R");
+            bones[L][IN] = attachTo.wingArmature.getBone("Bone0.L");
+            bones[L][OUT] = attachTo.wingArmature.getBone("Wing0E.L");
+            bones[R][IN] = attachTo.wingArmature.getBone("Bone0.R");
+            bones[R][OUT] = attachTo.wingArmature.getBone("Wing0E.R");
         }
         color = magicColor;
         alpha = attachTo.wingExtend * 0.5F;
@@ -69,8 +69,8 @@ public class MagicWings extends Entity implements Particle {
 
         // One slot more than MAX_TRAIL_LENGTH_STEPS, because render reads ps[i + 1] for every i
         // below nTrailSteps, which is at most 8.
-        ps = new V3D[9][2][2];
-        for (int i = 0; i < 9; i++) {
+        ps = new V3D[MAX_TRAIL_LENGTH_STEPS + 1][2][2];
+        for (int i = 0; i < ps.length; i++) {
             for (int j = 0; j < 2; j++) {
                 for (int k = 0; k < 2; k++) {
                     ps[i][j][k] = new V3D();
@@ -78,7 +78,7 @@ public class MagicWings extends Entity implements Particle {
             }
         }
         // Holds one travel distance per trail step. Index 0 is the newest.
-        dists = new double[8];
+        dists = new double[MAX_TRAIL_LENGTH_STEPS];
 
         // Only ps[0] is filled below, so render draws no trail until the first endStep.
         nTrailSteps = 0;
@@ -138,7 +138,7 @@ public class MagicWings extends Entity implements Particle {
         for (int i = nTrailSteps; i > 0; i--) {
             for (int j = 0; j < 2; j++) {
                 for (int k = 0; k < 2; k++) {
-                    this.ps[i][j][k].set(this.ps[(i - 1)][j][k]);
+                    this.ps[i][j][k].set(this.ps[i - 1][j][k]);
                 }
             }
         }
@@ -208,20 +208,19 @@ public class MagicWings extends Entity implements Particle {
             int substeps = Math.max(1, (int) (quant * Math.min(1.0 + (int) (this.dists[i] / 16.0D), MAX_SUBSTEPS)));
             for (int j = 0; j < substeps; j++) {
                 float f = start + quant * j / substeps;
-                c[3] = (this.alpha * ia * (1.0F - (i + j / (substeps - 1.0F + 1e-9F)) / this.nTrailSteps));
+                c[3] = this.alpha * ia * (1.0F - (i + j / (substeps - 1.0F + 1e-9F)) / this.nTrailSteps);
                 for (int k = 0; k < 2; k++) {
                     // Each sample writes two vertices: the inner edge, then the outer edge.
                     int offset = trailSamples * 2 * this.trails[k].vertexStride;
-                    tmp1.set(this.ps[i][k][0].p);
-                    tmp2.set(this.ps[(i + 1)][k][0].p);
+                    tmp1.set(this.ps[i][k][IN].p);
+                    tmp2.set(this.ps[i + 1][k][IN].p);
                     tmp1.makeAverage(tmp2, f);
                     tmp1.toFloat(vData[k], offset);
-                    tmp2.set(tmp1);
                     System.arraycopy(c, 0, vData[k], offset + this.trails[k].colorPointer, 4);
 
                     offset += this.trails[k].vertexStride;
-                    tmp1.set(this.ps[i][k][1].p);
-                    tmp2.set(this.ps[(i + 1)][k][1].p);
+                    tmp1.set(this.ps[i][k][OUT].p);
+                    tmp2.set(this.ps[i + 1][k][OUT].p);
                     tmp1.makeAverage(tmp2, f);
                     tmp1.toFloat(vData[k], offset);
                     System.arraycopy(c, 0, vData[k], offset + this.trails[k].colorPointer, 4);
