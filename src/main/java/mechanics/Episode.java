@@ -22,13 +22,13 @@ import util.Pair;
  */
 public class Episode {
 	
-	public static ShallowSerializer<Episode> SERIALIZER=new ShallowSerializer(Episode.class);
+	public static ShallowSerializer<Episode> SERIALIZER=new ShallowSerializer<>(Episode.class);
 	
 	/*
 	 * Load all episodes and sort them by sort order.
 	 */
 	public static ArrayList<Episode> loadEpisodes(){
-		ArrayList<Episode> r=new ArrayList();
+		ArrayList<Episode> r=new ArrayList<>();
 		File dir=new File("res/episodes");
 		// A missing or non-directory episode folder is not an error; the result is then an empty
 		// list.
@@ -122,16 +122,15 @@ public class Episode {
 	}
 
 	public void translate(String key) {
-		ScriptLanguage lang1=new ScriptLanguage("episode", key, 0);
-		title=lang1.text("title", title);
-		description=lang1.text("description", description);
+		ScriptLanguage lang=new ScriptLanguage("episode", key, 0);
+		title=lang.text("title", title);
+		description=lang.text("description", description);
 	}
 
 	public SaveState createSaveState() {
 		// Relies on folder, which only loadEpisodes sets.
 		GlobalKeys.GlobalKeysState g=new GlobalKeys.GlobalKeysState(keys, counters);
-		SaveState s=new SaveState(false, title, new Date().getTime(), folder.getName(),
+		return new SaveState(false, title, new Date().getTime(), folder.getName(),
 				player, loadTexture, title, map, checkpoint, g);
-		return s;
 	}
 }

@@ -112,7 +112,7 @@ public class Checkpoint extends FreeRotateableImpl implements Placeable, FreeRot
 	
 	protected final Linkable.LinkState links;
 	
-	protected ScriptLanguage lang1;
+	protected ScriptLanguage lang;
 	
 	/**
 	 * Goes NOT_INITD, then VISIT_BEFORE_INITD if visited early, then INITD once sendInitialMessage
@@ -133,7 +133,7 @@ public class Checkpoint extends FreeRotateableImpl implements Placeable, FreeRot
 		this.counterNames = new String[]{};
 		this.counterValues = new int[]{};
 		this.counterOps = new CounterSetOp[]{};
-		this.lang1 = new ScriptLanguage("game", "save", 0);
+		this.lang = new ScriptLanguage("game", "save", 0);
 	}
 	
 	@Override
@@ -192,7 +192,7 @@ public class Checkpoint extends FreeRotateableImpl implements Placeable, FreeRot
 			this.angle = (Float)value;
 		}
 		else if(propertyName.equals(Parameters.KEYS)) {
-			this.keys = ((String[])value);
+			this.keys = (String[])value;
 			for(String k : keys) {
 				if(k.indexOf(':') != -1) {
 					System.err.println("Warning: Checkpoint "+this+" uses ':' for keyset separator, should be '.'");
@@ -470,7 +470,6 @@ public class Checkpoint extends FreeRotateableImpl implements Placeable, FreeRot
 	
 	public String getHumanReadableName() {
 		if(cachedHumanReadableName == null) {
-			String name;
 			String localKey = getUniqueName();
 			String baseName;
 			if(humanReadableName.isEmpty()) {
@@ -479,7 +478,7 @@ public class Checkpoint extends FreeRotateableImpl implements Placeable, FreeRot
 			else {
 				baseName = humanReadableName;
 			}
-			name = lang1.text(localKey, baseName);
+			String name = lang.text(localKey, baseName);
 			// Caching happens only outside the editor, so edits to the name still show up.
 			if(!WorldEditor.me.isEditingEnabled()) {
 				cachedHumanReadableName = name;
